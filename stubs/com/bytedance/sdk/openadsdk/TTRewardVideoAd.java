@@ -1,0 +1,34 @@
+// Stand-in for the ad SDK (an ad service, not served here): a reward video that plays through at
+// once on the main looper and rewards what the slot asked.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public class TTRewardVideoAd {
+    public interface RewardAdInteractionListener {
+        void onAdShow();
+        void onAdVideoBarClick();
+        void onAdClose();
+        void onVideoComplete();
+        void onVideoError();
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
+        void onSkippedVideo();
+    }
+
+    private final AdSlot slot;
+    private RewardAdInteractionListener listener;
+
+    TTRewardVideoAd(AdSlot slot) { this.slot = slot; }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) { this.listener = listener; }
+    public void setDownloadListener(TTAppDownloadListener listener) { }
+
+    public void showRewardVideoAd(Activity activity) {
+        TTAdNative.MAIN.post(() -> {
+            listener.onAdShow();
+            listener.onVideoComplete();
+            listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName, 0, "");
+            listener.onAdClose();
+        });
+    }
+}
