@@ -66,7 +66,10 @@ public class FtAD implements AD {
     public Handler handlerPay = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // banner show (0) and hide (1) messages are currently ignored
+            if(msg.what == 0)
+                showBan();
+            else if(msg.what == 1)
+                hideBan();
         }
 
     };

@@ -2,6 +2,7 @@ package com.cydatro.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.cydatro.music.yyb.R;
 import com.cydatro.tool.AD;
 
 import java.time.Duration;
@@ -97,5 +100,31 @@ public class FtActivityTest {
         main.idle();
         assertTrue(ad.hasFull());
         assertEquals("0", ad.getFullAdState());
+    }
+
+    @Test
+    public void bannerShowsHidesAndShowsAgainInOneView() {
+        int before = content.getChildCount();
+        assertEquals("nil", ad.showBanner("0"));
+        main.idle();
+        TextView title = activity.findViewById(R.id.tv_native_ad_title);
+        TextView desc = activity.findViewById(R.id.tv_native_ad_desc);
+        View banner = (View) title.getParent().getParent();
+        assertEquals(before + 1, content.getChildCount());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(600, banner.getLayoutParams().width);
+        assertTrue(title.getText().toString().contains("BANNER_CODE_ID_1"));
+        assertTrue(desc.getText().toString().contains("BANNER_CODE_ID_1"));
+
+        ad.hideBanner();
+        main.idle();
+        assertEquals(View.GONE, banner.getVisibility());
+
+        ad.showBanner("1");
+        main.idle();
+        assertEquals(before + 1, content.getChildCount());
+        assertSame(title, activity.findViewById(R.id.tv_native_ad_title));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(title.getText().toString().contains("BANNER_CODE_ID_2"));
     }
 }
