@@ -362,7 +362,7 @@ public class FtAD implements AD {
                 // All flags and the ad reference are set before the interaction listener is
                 // attached.
                 isAdLoaded = true;
-                isCompleted = true;
+                isCompleted = false;
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 

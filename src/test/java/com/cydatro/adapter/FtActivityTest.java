@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.cydatro.music.yyb.R;
 import com.cydatro.tool.AD;
 
@@ -81,11 +82,23 @@ public class FtActivityTest {
         assertEquals("1", shown[0]);
         main.runOneTask();
         main.runOneTask();
+        main.runOneTask();
         assertEquals("1", Manager.fullAdSte);
         assertFalse(ad.hasFull());
         main.idle();
         assertTrue(ad.hasFull());
         assertEquals("0", ad.getFullAdState());
+
+        // The user closes the next video before it ends.
+        ad.showFull("0");
+        main.runOneTask();
+        TTRewardVideoAd.closeShown();
+        assertEquals("2", ad.getFullAdState());
+        assertEquals("2", Manager.isShowfullAdSte);
+        assertEquals("-1", Manager.fullAdSte);
+        main.idle();
+        assertEquals("-1", Manager.fullAdSte);
+        assertTrue(ad.hasFull());
     }
 
     @Test
