@@ -161,25 +161,25 @@ public class FtAD implements AD {
      * both click and creative area.
      */
     private void setAdData(View nativeView, TTNativeAd ad) {
-        TextView tv_native_ad_title = (TextView) nativeView.findViewById(R.id.tv_native_ad_title);
+        TextView tv_native_ad_title = nativeView.findViewById(R.id.tv_native_ad_title);
         tv_native_ad_title.setText(ad.getTitle());
 
-        TextView tv_native_ad_desc = (TextView) nativeView.findViewById(R.id.tv_native_ad_desc);
+        TextView tv_native_ad_desc = nativeView.findViewById(R.id.tv_native_ad_desc);
         tv_native_ad_desc.setText(ad.getDescription());
 
-        ImageView mAdDislike = (ImageView) nativeView.findViewById(R.id.img_native_dislike);
+        ImageView mAdDislike = nativeView.findViewById(R.id.img_native_dislike);
         bindDislikeAction(ad, mAdDislike);
 
         // the image views are looked up but no image is loaded into them
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
             TTImage image = ad.getImageList().get(0);
             if (image != null && image.isValid()) {
-                ImageView mImageView = (ImageView) nativeView.findViewById(R.id.iv_native_image);
+                ImageView mImageView = nativeView.findViewById(R.id.iv_native_image);
             }
         }
         TTImage icon = ad.getIcon();
         if (icon != null && icon.isValid()) {
-            ImageView mImageView = (ImageView) nativeView.findViewById(R.id.iv_native_icon);
+            ImageView mImageView = nativeView.findViewById(R.id.iv_native_icon);
         }
 
         switch (ad.getInteractionType()) {
@@ -284,7 +284,7 @@ public class FtAD implements AD {
     public String showFull(String adIndex) {
         fullAdIndex = Integer.parseInt(adIndex);
         // Playback is started on the UI thread, so calls from other threads are posted there.
-        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
