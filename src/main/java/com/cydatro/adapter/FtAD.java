@@ -142,13 +142,13 @@ public class FtAD implements AD {
                 }else {
                     // Fixed 600x200 pixels, the same size requested from the SDK, pinned to the
                     // bottom centre.
-                    FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             600, 200
                     );
-                    params2.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+                    params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
                     bannerView = LayoutInflater.from(activity).inflate(R.layout.native_ad, mBannerContainer, false);
                     if(bannerView!=null){
-                        activity.addContentView(bannerView, params2);
+                        activity.addContentView(bannerView, params);
                         setAdData(bannerView, list.get(0));
                         Log.d("aaaaaaa","setAdData");
                     }
@@ -289,11 +289,11 @@ public class FtAD implements AD {
                 @Override
                 public void run() {
                     // Will execute in the main thread
-                    doShowInterstitial();
+                    doShowRewardVideo();
                 }
             });
         } else {
-            doShowInterstitial();
+            doShowRewardVideo();
         }
         return "1";
     }
@@ -302,7 +302,7 @@ public class FtAD implements AD {
      * Does nothing until the first ad has loaded. After a close, mttRewardVideoAd still holds the
      * previous ad until the reload completes.
      */
-    private void doShowInterstitial() {
+    private void doShowRewardVideo() {
         if (mttRewardVideoAd != null) {
             mttRewardVideoAd.showRewardVideoAd(activity);
         }
